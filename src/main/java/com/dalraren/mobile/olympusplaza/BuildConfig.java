@@ -1,0 +1,5 @@
+package com.dalraren.mobile.olympusplaza;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,30 @@
+package com.dalraren.mobile.olympusplaza;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class bool {
+        public static final int ga_autoActivityTracking=0x7f060000;
+        public static final int ga_reportUncaughtExceptions=0x7f060001;
+    }
+    public static final class drawable {
+        public static final int ic_action_next_item=0x7f020000;
+        public static final int ic_action_previous_item=0x7f020001;
+        public static final int ic_action_remove=0x7f020002;
+        public static final int icon=0x7f020003;
+        public static final int splash=0x7f020004;
+    }
+    public static final class integer {
+        public static final int ga_dispatchPeriod=0x7f070000;
+    }
+    public static final class raw {
+        public static final int notify=0x7f040000;
+    }
+    public static final class string {
+        public static final int app_name=0x7f050001;
+        public static final int ga_trackingId=0x7f050000;
+    }
+    public static final class xml {
+        public static final int config=0x7f030000;
+    }
+}
