@@ -44,11 +44,11 @@ public class CustomCodePlugin extends CordovaPlugin {
 
 	}
 
-	private void trackEvent(JSONArray optisonArray) throws JSONException {
+	private void trackEvent(JSONArray optionsArray) throws JSONException {
 		Tracker easyTracker = EasyTracker.getInstance(this.cordova.getActivity());
 		// Without a tracker nothing is sent, yet execute still reports success.
 		if(easyTracker != null) {
-			JSONObject params = optisonArray.getJSONObject(0);
+			JSONObject params = optionsArray.getJSONObject(0);
 			String label = null;
 			Long value = null;
 			try {
@@ -65,10 +65,10 @@ public class CustomCodePlugin extends CordovaPlugin {
 		
 	}
 
-	private void trackScreen(JSONArray optisonArray) throws JSONException {
+	private void trackScreen(JSONArray optionsArray) throws JSONException {
 		Tracker easyTracker = EasyTracker.getInstance(this.cordova.getActivity());
 		if(easyTracker != null) {
-			JSONObject params = optisonArray.getJSONObject(0);
+			JSONObject params = optionsArray.getJSONObject(0);
 			String label = params.getString("label");
 			easyTracker.set("&cd", label);
 			easyTracker.send(MapBuilder.createAppView().build());
